@@ -4,6 +4,10 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+
 /**
  * Opens the riddle database at a fixed absolute file path instead of the app's default database
  * folder. At version 1, onCreate runs only when that file does not exist yet.
@@ -18,6 +22,9 @@ public class DBOpenHelper extends SQLiteOpenHelper {
 
 	public static final String DATABASE_NAME = "miyu.db";
 
+	// 谜语数据
+	public static final String RIDDLE_ASSET = "miyu.txt";
+
 	// 数据库目录
 	public static final String DATA_BASE_URL = "/data/data/com.draranix.riddle.guess/files/";
 
@@ -31,9 +38,22 @@ public class DBOpenHelper extends SQLiteOpenHelper {
 	
 	@Override
 	public void onCreate(SQLiteDatabase db) {
-		 // Builds the miyu table from CREATE_TABLE. An existing file is opened as is, so schema
+		 // Builds the miyu table from CREATE_TABLE and fills it, in order, from the riddle asset
+		 // (one "riddle<TAB>answer" a line). An existing file is opened as is, so schema and data
 		 // changes here never reach it.
 		 db.execSQL(CREATE_TABLE);
+		 try {
+			BufferedReader reader = new BufferedReader(new InputStreamReader(
+					context.getAssets().open(RIDDLE_ASSET), "UTF-8"));
+			String line;
+			while ((line = reader.readLine()) != null) {
+				String[] parts = line.split("\t");
+				db.execSQL("insert into miyu(miyu,daan) values(?,?)", new Object[] { parts[0], parts[1] });
+			}
+			reader.close();
+		 } catch (IOException e) {
+			throw new RuntimeException(e);
+		 }
 		 System.out.println("create db");
 	}
 
