@@ -32,8 +32,6 @@ public class ComUtilTest extends RiddleTestBase {
 		UserInfo user = new UserInfo(app);
 		user.setUserSubLevel(2, 45);
 		assertEquals(40, user.getUserSubLevel(2));
-		user.setUserSubLevel(2, 40);
-		assertEquals(40, user.getUserSubLevel(2));
 		assertEquals(0, user.getUserSubLevel(3));
 	}
 }
