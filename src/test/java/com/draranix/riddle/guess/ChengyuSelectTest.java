@@ -6,21 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.widget.Button;
 import android.widget.GridView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 public class ChengyuSelectTest extends RiddleTestBase {
 
 	private ChengyuSelectActivity open(int level) {
-		Bundle bundle = new Bundle();
-		bundle.putInt("now_level", level);
-		Intent intent = new Intent(app, ChengyuSelectActivity.class).putExtras(bundle);
-		return Robolectric.buildActivity(ChengyuSelectActivity.class, intent).setup().get();
+		return startWith(ChengyuSelectActivity.class, "now_level", level);
 	}
 
 	private static Button riddleButton(ChengyuSelectActivity activity, int position) {

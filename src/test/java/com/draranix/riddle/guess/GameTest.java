@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -13,15 +12,11 @@ import android.widget.Button;
 import com.draranix.riddle.dao.GuessDao;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 public class GameTest extends RiddleTestBase {
 	private GameActivity play(int riddle) {
-		Bundle bundle = new Bundle();
-		bundle.putInt("now_play_level", riddle);
-		Intent intent = new Intent(app, GameActivity.class).putExtras(bundle);
-		return Robolectric.buildActivity(GameActivity.class, intent).setup().get();
+		return startWith(GameActivity.class, "now_play_level", riddle);
 	}
 
 	private String answer(int riddle) {

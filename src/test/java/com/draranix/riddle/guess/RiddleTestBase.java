@@ -8,6 +8,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import java.io.File;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -44,6 +46,14 @@ public abstract class RiddleTestBase {
 		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE))
 				.setDeviceId("861234567890123");
 		user = new UserInfo(app);
+	}
+
+	/** Starts the screen as the game does, with one int extra. */
+	protected <T extends Activity> T startWith(Class<T> screen, String key, int value) {
+		Bundle bundle = new Bundle();
+		bundle.putInt(key, value);
+		Intent intent = new Intent(app, screen).putExtras(bundle);
+		return Robolectric.buildActivity(screen, intent).setup().get();
 	}
 
 	protected static void idle() {
