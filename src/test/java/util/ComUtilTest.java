@@ -34,4 +34,9 @@ public class ComUtilTest extends RiddleTestBase {
 		assertEquals(40, user.getUserSubLevel(2));
 		assertEquals(0, user.getUserSubLevel(3));
 	}
+
+	@Test
+	public void compareDateReadsTwentyFourHourTimes() {
+		assertEquals(1, ComUtil.compare_date("2013-05-17 12:30", "2013-05-17 11:00"));
+	}
 }

@@ -21,8 +21,7 @@ public class Pic {
 		String path = file_path+pic_name+".png";
 		Bitmap bit = null;
 		List<Byte> bm = new ArrayList<Byte>();
-		try {
-			InputStream is = context.getAssets().open(path);			
+		try (InputStream is = context.getAssets().open(path)) {			
 			int data = 0;  
 	        // 资源图片按字节异或加密，读取时解密
 	        while((data = is.read()) > -1) {

@@ -65,6 +65,7 @@ public class ADScoreActivity extends Activity implements OnClickListener,UpdateP
     	// getUpdatePoints.
     	txt_myGold.setText(""+user_info.getGoldNum());
 		super.onResume();
+		MobclickAgent.onResume(this);
 	}
 	@Override
 	public void getUpdatePoints(String currencyName, int pointTotal) {
