@@ -42,15 +42,13 @@ public class DBOpenHelper extends SQLiteOpenHelper {
 		 // (one "riddle<TAB>answer" a line). An existing file is opened as is, so schema and data
 		 // changes here never reach it.
 		 db.execSQL(CREATE_TABLE);
-		 try {
-			BufferedReader reader = new BufferedReader(new InputStreamReader(
-					context.getAssets().open(RIDDLE_ASSET), "UTF-8"));
+		 try (BufferedReader reader = new BufferedReader(new InputStreamReader(
+					context.getAssets().open(RIDDLE_ASSET), "UTF-8"))) {
 			String line;
 			while ((line = reader.readLine()) != null) {
 				String[] parts = line.split("\t");
 				db.execSQL("insert into miyu(miyu,daan) values(?,?)", new Object[] { parts[0], parts[1] });
 			}
-			reader.close();
 		 } catch (IOException e) {
 			throw new RuntimeException(e);
 		 }
