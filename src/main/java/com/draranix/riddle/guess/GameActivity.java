@@ -69,7 +69,7 @@ public class GameActivity extends Activity implements OnClickListener {
 		}
 		daan = miyu.daan;
 
-		FASL();
+		findViewSetListener();
 		initGame(miyu);
 
 		if (ComUtil.ifShowAd(context)) {
@@ -78,7 +78,7 @@ public class GameActivity extends Activity implements OnClickListener {
 		}
 	}
 
-	private void FASL() {
+	private void findViewSetListener() {
 		txt_levelTitle = (TextView) findViewById(R.id.txt_levelTitle);
 		txt_src1 = (TextView) findViewById(R.id.txt_src1);
 		txt_jieshiContent = (TextView) findViewById(R.id.txt_jieshiContent);

@@ -47,7 +47,7 @@ public class LevelSelectActivity2 extends Activity implements View.OnClickListen
 		context = this;
 		
 		// Must run before resetViewSize, which sizes the buttons found here.
-		FASL();
+		findViewSetListener();
 		resetViewSize();
 		
 		// Must exist before initBtnText, which reads the user's total progress.
@@ -86,7 +86,7 @@ public class LevelSelectActivity2 extends Activity implements View.OnClickListen
 		btn_level6.getLayoutParams().height = btn_width*9/10;
 	}
 	
-	private void FASL() {
+	private void findViewSetListener() {
 		btn_level1 = (Button) findViewById(R.id.btn_level1);
 		btn_level2 = (Button) findViewById(R.id.btn_level2);
 		btn_level3 = (Button) findViewById(R.id.btn_level3);

@@ -34,14 +34,14 @@ public class WeiXinActivity extends Activity implements OnClickListener{
 
 		context = this;
 		setContentView(R.layout.weixin);
-		FASL();
+		findViewSetListener();
 		
 		resetSize();
 	    
 	    agent = new FeedbackAgent(context);
 	}
 
-	private void FASL() {
+	private void findViewSetListener() {
 		weixin_src = (ImageView)findViewById(R.id.weixin_src);
 		btn_copy = (Button)findViewById(R.id.btn_weixin_copy);
 		btn_open = (Button)findViewById(R.id.btn_weixin_open);
