@@ -294,7 +294,7 @@ public class ShopActivity extends Activity implements OnClickListener,UpdatePoin
      */
 	private void payForJifen(String goodsName, float price){
 		
-		String orderId = ComUtil.getMyUUID(this);; //订单号
+		String orderId = ComUtil.getMyUUID(this); //订单号
 		String goodsDesc = "疯狂猜谜游戏消费"; //商品介绍
 		String notifyUrl = null; //客户通知地址，可为null
 		orderId  =""+System.currentTimeMillis();
@@ -327,22 +327,22 @@ public class ShopActivity extends Activity implements OnClickListener,UpdatePoin
 				   switch(pay_jifen){
 				   case 600:
 					   user_info.setGoldNum(user_info.getGoldNum() + 600);
-					   Toast.makeText(ShopActivity.this, "购买成功,金币+600", 0).show();
+					   Toast.makeText(ShopActivity.this, "购买成功,金币+600", Toast.LENGTH_SHORT).show();
 					   user_info.setXiaofeiNum(user_info.getXiaofeiNum() + 6);
 					   break;
 				   case 1200:
 					   user_info.setGoldNum(user_info.getGoldNum() + 1200);
-					   Toast.makeText(ShopActivity.this, "购买成功,金币+1200", 0).show();
+					   Toast.makeText(ShopActivity.this, "购买成功,金币+1200", Toast.LENGTH_SHORT).show();
 					   user_info.setXiaofeiNum(user_info.getXiaofeiNum() + 12);
 					   break;
 				   case 6000:
 					   user_info.setGoldNum(user_info.getGoldNum() + 6000);
-					   Toast.makeText(ShopActivity.this, "购买成功,金币+6000", 0).show();
+					   Toast.makeText(ShopActivity.this, "购买成功,金币+6000", Toast.LENGTH_SHORT).show();
 					   user_info.setXiaofeiNum(user_info.getXiaofeiNum() + 30);
 					   break;
 				   case 12000:
 					   user_info.setGoldNum(user_info.getGoldNum() + 12000);
-					   Toast.makeText(ShopActivity.this, "购买成功,金币+12000", 0).show();
+					   Toast.makeText(ShopActivity.this, "购买成功,金币+12000", Toast.LENGTH_SHORT).show();
 					   user_info.setXiaofeiNum(user_info.getXiaofeiNum() + 50);
 					   break;
 				   }
@@ -395,38 +395,38 @@ public class ShopActivity extends Activity implements OnClickListener,UpdatePoin
 	}
 
 	@Override
-	public void sMF(String arg0) {
+	public void sMF(String error) {
 		mHandler.post(mUpdateResults);
 	}
 
 	@Override
-	public void sMS(long arg0) {
+	public void sMS(long remaining) {
 		user_info.setGoldNum(user_info.getGoldNum() + dianle_spend_num);
 		mHandler.post(mUpdateResults);
 		dianle_spend_num = 0;
 	}
 
 	@Override
-	public void gTMF(String arg0) {
+	public void gTMF(String error) {
 		mHandler.post(mUpdateResults);
 		dianle_spend_num = 0;
 	}
 
 	@Override
-	public void gTMS(String arg0, long arg1) {
-		Mdhjft.spendMoney(ShopActivity.this, (int)arg1, dianle_context);
-		dianle_spend_num = (int)arg1;
+	public void gTMS(String currencyName, long total) {
+		Mdhjft.spendMoney(ShopActivity.this, (int)total, dianle_context);
+		dianle_spend_num = (int)total;
 		mHandler.post(mUpdateResults);
 	}
 
 	@Override
-	public void gMF(String arg0) {
+	public void gMF(String error) {
 		mHandler.post(mUpdateResults);
 		
 	}
 
 	@Override
-	public void gMS(long arg0) {
+	public void gMS(long total) {
 		mHandler.post(mUpdateResults);
 	}
     
