@@ -20,8 +20,7 @@ public class GuessDao {
 	//读取谜语内容
 	public MiYu getMiYuDate(int id)
 	{
-		String tid = String.valueOf((id+1));
-		tid = tid+"";
+		String tid = String.valueOf(id+1);
 		MiYu miyu = null;
 		// The database is closed at the end of each call, so no cursor or MiYu data may be used
 		// from it after return.

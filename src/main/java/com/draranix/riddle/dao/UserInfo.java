@@ -58,8 +58,8 @@ public class UserInfo {
 	
 	public int getWeiXinSts(){
 		SharedPreferences sp = context.getSharedPreferences("userInfo", Context.MODE_PRIVATE);
-		int pingjia = sp.getInt("weixin_sts", 0);
-		return pingjia;
+		int weixin = sp.getInt("weixin_sts", 0);
+		return weixin;
 	}
 	
 	public void setWeiXinSts(int sts){
@@ -72,8 +72,8 @@ public class UserInfo {
 	public int getShuRuSts(){
 		SharedPreferences sp = context.getSharedPreferences("userInfo", Context.MODE_PRIVATE);
 		// Unlike the other status flags, this one defaults to 1 rather than 0.
-		int pingjia = sp.getInt("shuru", 1);
-		return pingjia;
+		int shuru = sp.getInt("shuru", 1);
+		return shuru;
 	}
 	
 	public void setShuRuSts(int sts){
@@ -142,8 +142,8 @@ public class UserInfo {
 	
 	public int getTishiqiNum(){
 		SharedPreferences sp = context.getSharedPreferences("userInfo", Context.MODE_PRIVATE);
-		int xiaozhitiao = sp.getInt("tishiqi", 3);
-		return xiaozhitiao;
+		int tishiqi = sp.getInt("tishiqi", 3);
+		return tishiqi;
 	}
 	
 	public void setTishiqiNum(int num){

@@ -143,8 +143,7 @@ public class ChengyuSelectActivity extends Activity implements OnClickListener{
 		}		
 	}	
 	@Override
-	public void onClick(View v) {		
-		int btn_id = v.getId();
+	public void onClick(View v) {
 	}
 
 }

@@ -92,8 +92,7 @@ public class WeiXinActivity extends Activity implements OnClickListener{
 			if(checkBrowser("com.tencent.mm")){
 				
 				PackageManager packageManager = getPackageManager();
-				Intent it2=new Intent();
-				it2 = packageManager.getLaunchIntentForPackage("com.tencent.mm");
+				Intent it2 = packageManager.getLaunchIntentForPackage("com.tencent.mm");
 				startActivity(it2);
 				
 			}else{
