@@ -102,7 +102,8 @@ public class GameActivity extends Activity implements OnClickListener {
 	 * random other characters on the buttons in a random order.
 	 */
 	private void initGame(MiYu miyu) {
-		txt_levelTitle.setText("第" + (now_play_level / 50 + 1) + "季 第" + (now_play_level % 50 + 1) + "题");
+		txt_levelTitle.setText("第" + (now_play_level / ComUtil.CHENGYU_SUB_LEVEL_MAX + 1) + "季 第"
+				+ (now_play_level % ComUtil.CHENGYU_SUB_LEVEL_MAX + 1) + "题");
 		txt_src1.setText(miyu.miyu);
 
 		for (int i = 0; i < inputs.length; i++) {
